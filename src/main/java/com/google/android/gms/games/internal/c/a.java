@@ -1,0 +1,26 @@
+package com.google.android.gms.games.internal.c;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public abstract class a {
+    Object a;
+    private HashMap b;
+
+    /**
+     * Reports every key with its current count through r, then empties the map, all while holding
+     * the lock on a.
+     */
+    public void flush() {
+        synchronized (this.a) {
+            for (Map.Entry entry : (Set<Map.Entry>) this.b.entrySet()) {
+                r((String) entry.getKey(), ((AtomicInteger) entry.getValue()).get());
+            }
+            this.b.clear();
+        }
+    }
+
+    protected abstract void r(String key, int count);
+}
