@@ -54,7 +54,7 @@ public class HomeActivity extends Activity {
 	 * grown one entry at a time, so readers may see null or a partial list. Entries 0-4 go to the
 	 * star icons and 5-8 to the exit dialog.
 	 */
-	public static List apps;
+	public static List<AppInfo> apps;
 	
 	Dialog exitDialog;
 	

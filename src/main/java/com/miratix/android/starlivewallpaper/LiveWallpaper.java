@@ -216,24 +216,9 @@ public class LiveWallpaper extends WallpaperService {
 			starSprite.setX((int) x - starBitmap.getWidth() / 2);
 			starSprite.setY((int) y - starBitmap.getHeight() / 2);
 
-			// Speeds are 0-4 px per frame. With both at zero the star would never leave the
-			// screen, so x is forced to 3.
-			xSpeed = new Random().nextInt(5);
-			ySpeed = new Random().nextInt(5);
-
-			if (xSpeed == 0 && ySpeed == 0) {
-				xSpeed = 3;
-			}
-
-			// One sign is applied to both axes, so stars only travel down-right or up-left.
-			if (new Random().nextBoolean()) {
-				direction = 1;
-			} else {
-				direction = -1;
-			}
-
-			starSprite.setXIncrement(direction * xSpeed);
-			starSprite.setYIncrement(direction * ySpeed);
+			updateSpeeds(this);
+			starSprite.setXIncrement(xSpeed);
+			starSprite.setYIncrement(ySpeed);
 
 			starSprite.setBitmap(starBitmap);
 			stars.add(starSprite);
@@ -241,6 +226,30 @@ public class LiveWallpaper extends WallpaperService {
 		} catch (Exception ex) {
 			Log.e("create star", ex.getMessage());
 		}
+	}
+
+	/**
+	 * Picks new random star speeds into xSpeed and ySpeed, signed by direction.
+	 */
+	static void updateSpeeds(LiveWallpaper wallpaper) {
+		// Speeds are 0-4 px per frame. With both at zero the star would never leave the
+		// screen, so x is forced to 3.
+		int xSpeed = new Random().nextInt(5);
+		int ySpeed = new Random().nextInt(5);
+
+		if (xSpeed == 0 && ySpeed == 0) {
+			xSpeed = 3;
+		}
+
+		// One sign is applied to both axes, so stars only travel down-right or up-left.
+		if (new Random().nextBoolean()) {
+			wallpaper.direction = 1;
+		} else {
+			wallpaper.direction = -1;
+		}
+
+		wallpaper.xSpeed = wallpaper.direction * xSpeed;
+		wallpaper.ySpeed = wallpaper.direction * ySpeed;
 	}
 
 	/**

@@ -12,6 +12,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements
 		SharedPreferences.OnSharedPreferenceChangeListener,
 		Preference.OnPreferenceClickListener {
 	public static String moreGamesPrefKey = "moreGamesPref";
+	static final String MORE_APPS_URL = "market://search?q=pub:ExampleDeveloper&hl=en";
 
 	/** {@inheritDoc} */
 	@SuppressWarnings("deprecation")
@@ -34,7 +35,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements
 			try {
 				// Opens a store search through the market scheme. Without an app to handle it,
 				// startActivity throws and the exception is only logged.
-				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExampleDeveloper&hl=en")));
+				startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MORE_APPS_URL)));
 			} catch (Exception ex) {
 				Log.e("Preference click ", ex.getMessage());
 			}

@@ -6,8 +6,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class a {
-    Object a;
-    private HashMap b;
+    Object a = new Object();
+    private HashMap b = new HashMap();
 
     /**
      * Reports every key with its current count through r, then empties the map, all while holding

@@ -1,0 +1,26 @@
+// Stand-in for Google Mobile Ads' AdView: a plain grey view of the banner's size that loads no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+public final class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+        setBackgroundColor(Color.GRAY);
+    }
+
+    public void setAdSize(AdSize size) {
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (size.width * density));
+        setMinimumHeight((int) (size.height * density));
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Google Play services' Plus session: who signs in, for which package, with which scopes.
+package com.google.android.gms.plus.internal;
+
+public final class h {
+    public final String accountName;
+    public final String[] scopes;
+    public final String[] visibleActions;
+    public final String[] requiredFeatures;
+    public final String packageNameForAuth;
+    public final String callingPackageName;
+    public final String applicationName;
+    public final PlusCommonExtras extras;
+
+    public h(String accountName, String[] scopes, String[] visibleActions, String[] requiredFeatures,
+            String packageNameForAuth, String callingPackageName, String applicationName, PlusCommonExtras extras) {
+        this.accountName = accountName;
+        this.scopes = scopes;
+        this.visibleActions = visibleActions;
+        this.requiredFeatures = requiredFeatures;
+        this.packageNameForAuth = packageNameForAuth;
+        this.callingPackageName = callingPackageName;
+        this.applicationName = applicationName;
+        this.extras = extras;
+    }
+}
