@@ -319,6 +319,6 @@ public class LiveWallpaper extends WallpaperService {
 	}
 
 	public Engine onCreateEngine() {
-		return new StarWallpaperEngine(this);
+		return new com.miratix.android.starlivewallpaper.StarWallpaperEngine(this);
 	}
 }

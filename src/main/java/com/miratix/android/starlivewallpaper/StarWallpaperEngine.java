@@ -223,11 +223,10 @@ final class StarWallpaperEngine extends WallpaperService.Engine {
                     canvas.restore();
                 }
             } finally {
-                // Do this in a finally so that if an exception is thrown during
-                // the above, we don't leave the Surface in an inconsistent
-                // state.
+                // Post in a finally so that if an exception is thrown during
+                // the above, we don't leave the Surface locked. The canvas was
+                // already restored above; a second restore would underflow.
                 if (canvas != null) {
-                    canvas.restore();
                     holder.unlockCanvasAndPost(canvas);
                 }
             }
