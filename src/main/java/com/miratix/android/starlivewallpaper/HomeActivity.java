@@ -205,7 +205,7 @@ public class HomeActivity extends Activity {
 				 image1.setOnClickListener(new AppLinkClickListener5(this));
 				 image2.setOnClickListener(new AppLinkClickListener6(this));
 				 image3.setOnClickListener(new AppLinkClickListener7(this));
-				 image4.setOnClickListener(new AppLinkClickListener9(this));
+				 image4.setOnClickListener(new AppLinkClickListener8(this));
 			 }
 			 
 			exit.setOnClickListener(new DismissDialogAndFinishListener(this));
