@@ -4,6 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 public final class AdView extends View {
 
@@ -14,8 +15,7 @@ public final class AdView extends View {
 
     public void setAdSize(AdSize size) {
         float density = getResources().getDisplayMetrics().density;
-        setMinimumWidth((int) (size.width * density));
-        setMinimumHeight((int) (size.height * density));
+        setLayoutParams(new ViewGroup.LayoutParams((int) (size.width * density), (int) (size.height * density)));
     }
 
     public void setAdUnitId(String adUnitId) {
