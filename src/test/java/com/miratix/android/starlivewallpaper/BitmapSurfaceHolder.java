@@ -2,6 +2,7 @@ package com.miratix.android.starlivewallpaper;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -22,7 +23,7 @@ final class BitmapSurfaceHolder implements SurfaceHolder {
         holder.set(engine, this);
         engine.onCreate(this);
         engine.onSurfaceCreated(this);
-        engine.onSurfaceChanged(this, bitmap.getConfig().ordinal(), bitmap.getWidth(), bitmap.getHeight());
+        engine.onSurfaceChanged(this, PixelFormat.RGBA_8888, bitmap.getWidth(), bitmap.getHeight());
         engine.onVisibilityChanged(true);
     }
 
