@@ -2,7 +2,6 @@ package com.miratix.android.starlivewallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +44,14 @@ public class StarWallpaperEngineTest {
         Class<? extends WallpaperService> service =
                 (Class<? extends WallpaperService>) Class.forName(found.get(0).serviceInfo.name);
         return (LiveWallpaper) Robolectric.buildService(service).create().get();
+    }
+
+    /** Waits up to five seconds for the touch threads to bring the star count to count. */
+    static void awaitStars(LiveWallpaper wallpaper, int count) throws InterruptedException {
+        long end = SystemClock.uptimeMillis() + 5000;
+        while (wallpaper.stars.size() < count && SystemClock.uptimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     @Before
@@ -107,10 +114,7 @@ public class StarWallpaperEngineTest {
     private void touch(int action, int x, int y, int spawned) throws InterruptedException {
         int before = wallpaper.stars.size();
         engine.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (wallpaper.stars.size() < before + spawned && SystemClock.uptimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        awaitStars(wallpaper, before + spawned);
         Thread.sleep(50);
         assertEquals(before + spawned, wallpaper.stars.size());
         for (int i = before; i < before + spawned; i++) {

@@ -71,10 +71,7 @@ public class StartApp {
         int before = wallpaper.stars.size();
         engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, width / 3f, height / 2f, 0));
         engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, width / 3f, height / 2f, 0));
-        long end = SystemClock.uptimeMillis() + 5000;
-        while (wallpaper.stars.size() < before + 3 + 9 && SystemClock.uptimeMillis() < end) {
-            Thread.sleep(10);
-        }
+        StarWallpaperEngineTest.awaitStars(wallpaper, before + 3 + 9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         save(surface.bitmap, "wallpaper.png");
 
