@@ -193,7 +193,7 @@ public final class AppListParser {
 						} 
 						
 						Log.e("Exception in parsing data",
-								ex.getMessage());
+								"" + ex.getMessage());
 					}
 
 					break;
@@ -226,7 +226,9 @@ public final class AppListParser {
 
 		} catch (Exception ex) {
 			Log.i("Parsing:", "exception in parsing");
-			Log.e("in XMLDataParse", ex.getMessage());
+			Log.e("in XMLDataParse", "" + ex.getMessage());
+		} finally {
+			try { reader.close(); } catch (Exception ex) { }
 		}
 
 	}

@@ -313,7 +313,7 @@ public class HomeActivity extends Activity {
 	}
 	
 	/**
-	 * Runs on every resume, so a new AdView is appended to the banner layout each time.
+	 * Runs on every resume, so a new AdView replaces the one in the banner layout each time.
 	 */
 	@Override
 	public void onResume() {
@@ -328,6 +328,7 @@ public class HomeActivity extends Activity {
 			
 			//add the adView to the LinearLayout
 			LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner);
+			linearLayout.removeAllViews();
 			linearLayout.addView(adView);
 
 			 AdRequest adRequest = new AdRequest.Builder().build();

@@ -109,9 +109,10 @@ public class LiveWallpaper extends WallpaperService {
 		};
 
 		/**
-		 * Registers the surface callbacks that start and stop redrawing.
+		 * Enables touch events and registers the surface callbacks that start and stop redrawing.
 		 */
 		StarWallpaperEngine(LiveWallpaper lwp) {
+			setTouchEventsEnabled(true);
 			surfaceHolder.addCallback(new SurfaceHolder.Callback() {
 				public void surfaceChanged(SurfaceHolder holder, int format,
 						int width, int height) {
@@ -224,7 +225,7 @@ public class LiveWallpaper extends WallpaperService {
 			stars.add(starSprite);
 
 		} catch (Exception ex) {
-			Log.e("create star", ex.getMessage());
+			Log.e("create star", "" + ex.getMessage());
 		}
 	}
 
@@ -305,7 +306,7 @@ public class LiveWallpaper extends WallpaperService {
 			Log.i("Stars count", "" + stars.size());
 
 		} catch (Exception ex) {
-			Log.e("drawStar", ex.getMessage());
+			Log.e("drawStar", "" + ex.getMessage());
 		}
 	}
 

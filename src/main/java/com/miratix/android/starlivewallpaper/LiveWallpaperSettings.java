@@ -37,7 +37,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements
 				// startActivity throws and the exception is only logged.
 				startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MORE_APPS_URL)));
 			} catch (Exception ex) {
-				Log.e("Preference click ", ex.getMessage());
+				Log.e("Preference click ", "" + ex.getMessage());
 			}
 		}
 

@@ -22,7 +22,7 @@ final class MoreButtonListener implements View.OnClickListener {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse(LiveWallpaperSettings.MORE_APPS_URL)));
         } catch (Exception ex) {
-            Log.e("More click ", ex.getMessage());
+            Log.e("More click ", "" + ex.getMessage());
         }
     }
 }

@@ -186,7 +186,7 @@ final class StarWallpaperEngine extends WallpaperService.Engine {
 
                         // Calculate the x-axis position by random number
                         wallpaper.starSprite
-                                            .setX((int) ((Math.random() * 1000) % canvas
+                                            .setX((int) (Math.random() * canvas
                                                                     .getWidth())
                                                             - wallpaper.starBitmap
                                                                             .getWidth() / 2);
@@ -194,8 +194,8 @@ final class StarWallpaperEngine extends WallpaperService.Engine {
                         // screen, y = 0
                         wallpaper.starSprite.setY(0);
                         // x above is a random column minus half the bitmap width, which centres
-                        // the star, so x can be negative. For example, width 720 and random 0.9
-                        // give 900 % 720 = 180, minus 20 for a 40 px bitmap = 160.
+                        // the star, so x can be negative. For example, width 720 and random 0.25
+                        // give 180, minus 20 for a 40 px bitmap = 160.
                         wallpaper.starSprite.setBitmap(wallpaper.starBitmap);
 
                         // Update the star speeds
@@ -241,7 +241,7 @@ final class StarWallpaperEngine extends WallpaperService.Engine {
         } catch (Exception e) {
             // An exception skips the repost, so the animation stops until a visibility, offset or
             // surface change calls drawFrame again.
-            Log.e("drawFrame", e.getMessage());
+            Log.e("drawFrame", "" + e.getMessage());
         }
     }
 
@@ -343,7 +343,7 @@ final class StarWallpaperEngine extends WallpaperService.Engine {
 
             super.onTouchEvent(event);
         } catch (Exception e) {
-            Log.e("touch event", e.getMessage());
+            Log.e("touch event", "" + e.getMessage());
         }
     }
 

@@ -103,6 +103,7 @@ public class HomeActivityTest {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(10, HomeActivity.apps.size());
         HomeActivity activity = controller.pause().resume().get();
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.banner)).getChildCount());
 
         for (int i = 0; i < STARS.length; i++) {
             ImageView star = activity.findViewById(STARS[i]);

@@ -100,6 +100,22 @@ public class StarWallpaperEngineTest {
     }
 
     @Test
+    public void starsSpawnOverTheWholeWidthOfAScreenWiderThanAThousandPixels() throws Exception {
+        new BitmapSurfaceHolder(2000, 100).attachTo(engine);
+        int column = 0;
+        for (int i = 0; i < 3000 && column < 1000; i++) {
+            frame();
+            for (Object o : wallpaper.stars) {
+                Star star = (Star) o;
+                if (star.getY() == star.getYIncrement()) {
+                    column = Math.max(column, star.getX() - star.getXIncrement() + star.getBitmap().getWidth() / 2);
+                }
+            }
+        }
+        assertTrue(column >= 1000);
+    }
+
+    @Test
     public void touchSpawnsStarsCentredOnTheTouchPoint() throws InterruptedException {
         touch(MotionEvent.ACTION_DOWN, 50, 60, 3);
         touch(MotionEvent.ACTION_MOVE, 70, 80, 3);
