@@ -32,11 +32,8 @@ public final class AppInfo {
 	}
 
 	
-	/**
-	 * The parameter, despite its name, sets appUrl.
-	 */
-	public final void setAppUrl(String appIcon) {
-		this.appUrl = appIcon;
+	public final void setAppUrl(String appUrl) {
+		this.appUrl = appUrl;
 	}
 
 	
