@@ -106,10 +106,10 @@ public class HomeActivity extends Activity {
 			// Indices 5-8 are read, so at least nine entries are required.
 			if( apps!= null && apps.size()>=9)
 			{
-				appName1.setText(((AppInfo) apps.get(5)).getAppName());
-				appName2.setText(((AppInfo) apps.get(6)).getAppName());
-				appName3.setText(((AppInfo) apps.get(7)).getAppName());
-				appName4.setText(((AppInfo) apps.get(8)).getAppName());
+				appName1.setText(apps.get(5).getAppName());
+				appName2.setText(apps.get(6).getAppName());
+				appName3.setText(apps.get(7).getAppName());
+				appName4.setText(apps.get(8).getAppName());
 			}
 			
 			
@@ -187,10 +187,10 @@ public class HomeActivity extends Activity {
 			
 			if(apps!= null && apps.size()>=9)
 			{
-				image1.setImageBitmap(((AppInfo) apps.get(5)).getImage());
-				image2.setImageBitmap(((AppInfo) apps.get(6)).getImage());
-				image3.setImageBitmap(((AppInfo) apps.get(7)).getImage());
-				image4.setImageBitmap(((AppInfo) apps.get(8)).getImage());
+				image1.setImageBitmap(apps.get(5).getImage());
+				image2.setImageBitmap(apps.get(6).getImage());
+				image3.setImageBitmap(apps.get(7).getImage());
+				image4.setImageBitmap(apps.get(8).getImage());
 			
 				image1.startAnimation(pulseAnimation);
 				image2.startAnimation(pulseAnimation);
@@ -349,11 +349,11 @@ public class HomeActivity extends Activity {
 			// Indices 0-4 are read, so at least five entries are required.
 			if(apps!= null && apps.size()>=5)
 			{
-				starView1.setImageBitmap(((AppInfo) apps.get(0)).getImage());
-				starView2.setImageBitmap(((AppInfo) apps.get(1)).getImage());
-				starView3.setImageBitmap(((AppInfo) apps.get(2)).getImage());
-				starView4.setImageBitmap(((AppInfo) apps.get(3)).getImage());
-				starView5.setImageBitmap(((AppInfo) apps.get(4)).getImage());
+				starView1.setImageBitmap(apps.get(0).getImage());
+				starView2.setImageBitmap(apps.get(1).getImage());
+				starView3.setImageBitmap(apps.get(2).getImage());
+				starView4.setImageBitmap(apps.get(3).getImage());
+				starView5.setImageBitmap(apps.get(4).getImage());
 			}
 		}
 		catch(Exception ex)
