@@ -27,7 +27,7 @@ public class LiveWallpaper extends WallpaperService {
 
 	SharedPreferences prefs;
 
-	ArrayList stars;
+	ArrayList<Star> stars;
 
 	int xSpeed, ySpeed;
 
@@ -268,23 +268,23 @@ public class LiveWallpaper extends WallpaperService {
 				// The i-- after a removal keeps the element shifted into slot i from being
 				// skipped.
 				for (int i = 0; i < stars.size(); i++) {
-					starBitmap = ((Star) stars.get(i)).getBitmap();
+					starBitmap = stars.get(i).getBitmap();
 					// A star is kept while it lies within one bitmap size of the canvas, e.g. a 64
 					// px star on a 1080 px canvas stays while x is between -64 and 1144.
-					if ((((Star) stars.get(i)).getX() + starBitmap.getWidth()) > 0
-							&& ((((Star) stars.get(i)).getX()) < canvas.getWidth()
+					if ((stars.get(i).getX() + starBitmap.getWidth()) > 0
+							&& ((stars.get(i).getX()) < canvas.getWidth()
 									+ starBitmap.getWidth())
-							&& (((Star) stars.get(i)).getY() + starBitmap.getHeight() > 0)
-							&& (((Star) stars.get(i)).getY() < canvas.getHeight()
+							&& (stars.get(i).getY() + starBitmap.getHeight() > 0)
+							&& (stars.get(i).getY() < canvas.getHeight()
 									+ starBitmap.getHeight())) {
 						// Moves after drawing, so the first frame shows the star at the tap point.
-						canvas.drawBitmap(starBitmap, ((Star) stars.get(i)).getX(),
-								((Star) stars.get(i)).getY(), null);
+						canvas.drawBitmap(starBitmap, stars.get(i).getX(),
+								stars.get(i).getY(), null);
 
-						((Star) stars.get(i)).setY(((Star) stars.get(i)).getY()
-								+ ((Star) stars.get(i)).getYIncrement());
-						((Star) stars.get(i)).setX(((Star) stars.get(i)).getX()
-								+ ((Star) stars.get(i)).getXIncrement());
+						stars.get(i).setY(stars.get(i).getY()
+								+ stars.get(i).getYIncrement());
+						stars.get(i).setX(stars.get(i).getX()
+								+ stars.get(i).getXIncrement());
 					} else {
 						stars.remove(i); // also i-=1
 						i--;

@@ -75,7 +75,7 @@ public class StarWallpaperEngineTest {
         for (int i = 0; i < 120 && wallpaper.stars.isEmpty(); i++) {
             frame();
         }
-        Star star = (Star) wallpaper.stars.get(0);
+        Star star = wallpaper.stars.get(0);
         assertEquals(0, star.getY() - star.getYIncrement());
         assertTrue(star.getYIncrement() > 0);
         assertTrue(moonShown());
@@ -105,8 +105,7 @@ public class StarWallpaperEngineTest {
         int column = 0;
         for (int i = 0; i < 3000 && column < 1000; i++) {
             frame();
-            for (Object o : wallpaper.stars) {
-                Star star = (Star) o;
+            for (Star star : wallpaper.stars) {
                 if (star.getY() == star.getYIncrement()) {
                     column = Math.max(column, star.getX() - star.getXIncrement() + star.getBitmap().getWidth() / 2);
                 }
@@ -134,7 +133,7 @@ public class StarWallpaperEngineTest {
         Thread.sleep(50);
         assertEquals(before + spawned, wallpaper.stars.size());
         for (int i = before; i < before + spawned; i++) {
-            Star star = (Star) wallpaper.stars.get(i);
+            Star star = wallpaper.stars.get(i);
             assertEquals(x, star.getX() + star.getBitmap().getWidth() / 2);
             assertEquals(y, star.getY() + star.getBitmap().getHeight() / 2);
         }
