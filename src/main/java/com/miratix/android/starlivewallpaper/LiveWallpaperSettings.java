@@ -35,7 +35,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements
 			try {
 				// Opens a store search through the market scheme. Without an app to handle it,
 				// startActivity throws and the exception is only logged.
-				startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MORE_APPS_URL)));
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MORE_APPS_URL)));
 			} catch (Exception ex) {
 				Log.e("Preference click ", "" + ex.getMessage());
 			}
