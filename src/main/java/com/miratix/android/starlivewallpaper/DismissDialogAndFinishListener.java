@@ -6,7 +6,7 @@ import android.view.View;
  * OnClickListener to dismiss the dialog and finish the activity.
  */
 final class DismissDialogAndFinishListener implements
-                android.view.View.OnClickListener {
+                View.OnClickListener {
 
     private final HomeActivity activity;
 

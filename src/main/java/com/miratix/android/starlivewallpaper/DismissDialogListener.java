@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * OnClickListener to dismiss the dialog.
  */
-final class DismissDialogListener implements android.view.View.OnClickListener {
+final class DismissDialogListener implements View.OnClickListener {
 
     private final HomeActivity activity;
 
