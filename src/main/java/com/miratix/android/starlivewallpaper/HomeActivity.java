@@ -321,7 +321,7 @@ public class HomeActivity extends Activity {
 		
 		try{
 			AdView adView = new AdView(this);
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(bannerAdUnitId);
 
 			 
