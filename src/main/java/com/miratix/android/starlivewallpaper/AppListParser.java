@@ -72,10 +72,7 @@ public final class AppListParser {
 			
 			URL imageUrl = new URL(url);
 			HttpURLConnection connection = (HttpURLConnection) imageUrl.openConnection();
-			InputStream inputStream;
-
-			
-			inputStream = connection.getInputStream();
+			InputStream inputStream = connection.getInputStream();
 					
 			OutputStream os = new FileOutputStream(file);
 

@@ -37,9 +37,7 @@ public final class DiskCache {
             String filename = String.valueOf(url.hashCode());
             // Keys with equal hash codes share one file; a negative hash gives a name starting
             // with '-'.
-            File f = new File(cacheDir, filename);
-
-            return f;
+            return new File(cacheDir, filename);
         } catch (Exception e) {
             // A null url ends up here.
             return null;

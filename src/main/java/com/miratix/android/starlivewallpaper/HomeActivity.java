@@ -138,11 +138,9 @@ public class HomeActivity extends Activity {
 			params.setMargins(screenWidth/50, 0, screenWidth/50, 0);
 			linearLayout.setLayoutParams(params);
 			
-			NetworkUtils utils = new NetworkUtils();
-			
 			// Icon positions are set only when online; otherwise the sizes from the layout XML
 			// stay.
-			if(utils.isNetworkAvailable(HomeActivity.this))
+			if(new NetworkUtils().isNetworkAvailable(HomeActivity.this))
 			{
 				// Forms a 2x2 grid: columns at w/20 and w/20+w/2, rows at w/9 and w/9+h/5.
 				params = new RelativeLayout.LayoutParams(screenWidth/3, screenHeight/5);

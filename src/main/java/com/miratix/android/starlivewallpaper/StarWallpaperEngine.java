@@ -101,10 +101,9 @@ final class StarWallpaperEngine extends WallpaperService.Engine {
             // in onCreate.
             wallpaper.showMoon = wallpaper.prefs.getBoolean("moon", true);
 
-            final SurfaceHolder holder = surfaceHolder;
             Canvas canvas = null;
             try {
-                canvas = holder.lockCanvas();
+                canvas = surfaceHolder.lockCanvas();
                 if (canvas != null) {
                     // Save the canvas state before we can begin to animate it.
                     // Once we do that, we'll restore it to this state, and then
@@ -227,7 +226,7 @@ final class StarWallpaperEngine extends WallpaperService.Engine {
                 // the above, we don't leave the Surface locked. The canvas was
                 // already restored above; a second restore would underflow.
                 if (canvas != null) {
-                    holder.unlockCanvasAndPost(canvas);
+                    surfaceHolder.unlockCanvasAndPost(canvas);
                 }
             }
             // Reschedule the next redraw
