@@ -39,7 +39,7 @@ public class LiveWallpaper extends WallpaperService {
 
 	Bitmap starBitmap;
 
-	Bitmap spareBitmap;
+	Bitmap backgroundBitmap;
 
 	public class StarWallpaperEngine extends Engine {
 

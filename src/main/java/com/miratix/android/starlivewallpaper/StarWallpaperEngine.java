@@ -111,7 +111,7 @@ final class StarWallpaperEngine extends WallpaperService.Engine {
                     canvas.save();
 
                     // Draw the background
-                    canvas.drawBitmap(wallpaper.spareBitmap, 0, 0, null);
+                    canvas.drawBitmap(wallpaper.backgroundBitmap, 0, 0, null);
 
                     // Pick a random number
                     float ran = (int) ((Math.random() * 1000) % 100) + 9;
@@ -251,7 +251,7 @@ final class StarWallpaperEngine extends WallpaperService.Engine {
         // Runs on every surface and visibility change and decodes the background each time. The
         // star list is created only once, so existing stars survive.
         try {
-            wallpaper.spareBitmap = BitmapFactory.decodeResource(wallpaper.getResources(),
+            wallpaper.backgroundBitmap = BitmapFactory.decodeResource(wallpaper.getResources(),
                             R.drawable.background);
             if (wallpaper.stars == null) {
                 wallpaper.stars = new ArrayList<Star>();
@@ -294,7 +294,7 @@ final class StarWallpaperEngine extends WallpaperService.Engine {
     public void onSurfaceChanged(final SurfaceHolder holder, final int format,
                     final int width, final int height) {
         super.onSurfaceChanged(holder, format, width, height);
-        // init runs first so spareBitmap and the star list exist before drawing.
+        // init runs first so backgroundBitmap and the star list exist before drawing.
         init();
         drawFrame();
     }
