@@ -19,7 +19,7 @@ final class e implements com.google.android.gms.common.api.h {
         f resolvedOptions = options == null ? new f((byte) 0) : options;
         // The package name fills both package slots, and the second string array is always empty.
         return new com.google.android.gms.plus.internal.g(context, looper, callbacks, failedListener,
-                new com.google.android.gms.plus.internal.h(settings.hm(), settings.hp(), (String[]) resolvedOptions.b.toArray(new String[0]),
+                new com.google.android.gms.plus.internal.h(settings.hm(), settings.hp(), resolvedOptions.b.toArray(new String[0]),
                 new String[0], context.getPackageName(), context.getPackageName(), null, new PlusCommonExtras()));
     }
 

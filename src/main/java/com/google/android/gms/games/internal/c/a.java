@@ -2,12 +2,11 @@ package com.google.android.gms.games.internal.c;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class a {
     Object a = new Object();
-    private HashMap b = new HashMap();
+    private HashMap<String, AtomicInteger> b = new HashMap<String, AtomicInteger>();
 
     /**
      * Reports every key with its current count through r, then empties the map, all while holding
@@ -15,8 +14,8 @@ public abstract class a {
      */
     public void flush() {
         synchronized (this.a) {
-            for (Map.Entry entry : (Set<Map.Entry>) this.b.entrySet()) {
-                r((String) entry.getKey(), ((AtomicInteger) entry.getValue()).get());
+            for (Map.Entry<String, AtomicInteger> entry : this.b.entrySet()) {
+                r(entry.getKey(), entry.getValue().get());
             }
             this.b.clear();
         }
