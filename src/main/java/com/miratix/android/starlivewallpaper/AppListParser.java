@@ -158,7 +158,7 @@ public final class AppListParser {
 						currentTag = parser.getName();
 						
 						if (currentTag.equalsIgnoreCase(appsTag)) {
-							HomeActivity.apps = new ArrayList();
+							HomeActivity.apps = new ArrayList<AppInfo>();
 						} else if (currentTag.equalsIgnoreCase(appTag)) {
 							currentApp = new AppInfo();
 						} else if (currentTag.equalsIgnoreCase(imageTag)) {
@@ -175,7 +175,7 @@ public final class AppListParser {
 					} catch (Exception ex) {
 
 						if (currentTag.equalsIgnoreCase(appsTag)) {
-							HomeActivity.apps = new ArrayList();
+							HomeActivity.apps = new ArrayList<AppInfo>();
 							break;
 						} else if (currentTag.equalsIgnoreCase(appTag)) {
 							currentApp = new AppInfo();
